@@ -20,7 +20,7 @@ public final class CreditChangeEvent extends Event {
 
     public CreditChangeEvent(String playername, int oldCredit, int newCredit) {
         // Null when the named player is offline, as with admin or API changes to offline names.
-        this.player = Bukkit.getServer().getPlayer(playername);
+        this.player = Bukkit.getServer().getPlayerExact(playername);
         this.newCredit = newCredit;
         this.oldCredit = oldCredit;
     }

@@ -39,7 +39,7 @@ class CreditTest {
      */
     private String run(String player, String line) throws Exception {
         out.reset();
-        server.dispatchCommand(player == null ? server.getConsoleSender() : server.getPlayer(player), line);
+        server.dispatchCommand(player == null ? server.getConsoleSender() : server.getPlayerExact(player), line);
         return out.toString("UTF-8");
     }
 

@@ -64,7 +64,7 @@ public class Server {
         return console;
     }
 
-    public Player getPlayer(String name) {
+    public Player getPlayerExact(String name) {
         return players.get(name);
     }
 
@@ -111,7 +111,7 @@ public class Server {
             } else if (words[0].equals("quit") && words.length == 2) {
                 server.quit(words[1]);
             } else if (colon > 0) {
-                Player player = server.getPlayer(line.substring(0, colon));
+                Player player = server.getPlayerExact(line.substring(0, colon));
                 if (player == null) {
                     server.out.println(line.substring(0, colon) + " is not online");
                 } else {
